@@ -10,7 +10,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -62,14 +63,15 @@ public class Server {
 
     private static void print(String step, boolean cancelled, Player player) {
         System.out.println("== " + step + (cancelled ? ": cancelled" : ": not cancelled"));
-        if (player.getOpenInventory() == null) {
+        InventoryView view = player.getOpenInventory();
+        if (view == null) {
             System.out.println("no view open");
         } else {
-            Inventory top = player.getOpenInventory().getTopInventory();
-            System.out.println("view \"" + player.getOpenInventory().getTitle() + "\", " + top.getSize() + " slots:");
-            for (int slot = 0; slot < top.getSize(); slot++) {
-                if (top.getItem(slot) != null) {
-                    System.out.println("  " + slot + ": " + top.getItem(slot));
+            System.out.println("view \"" + view.getTitle() + "\", " + view.getTopInventory().getSize() + " slots:");
+            for (int slot = 0; slot < view.getTopInventory().getSize(); slot++) {
+                ItemStack item = view.getItem(slot);
+                if (item != null) {
+                    System.out.println("  " + slot + ": " + item);
                 }
             }
         }

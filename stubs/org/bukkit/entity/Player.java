@@ -15,9 +15,8 @@ public class Player {
     }
 
     /** Opens a view with the given inventory on top and the player's own below it. */
-    public InventoryView openInventory(Inventory top) {
+    public void openInventory(Inventory top) {
         openInventory = new InventoryView(this, top, inventory);
-        return openInventory;
     }
 
     /** The open view, or null when none is open. */
